@@ -9,6 +9,8 @@ package net.elmenix.maven.test.uccc;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.Timer;
@@ -36,6 +38,11 @@ public class UChainsConfigCenter {
 
     public String get(String key){
         key = keyHandler(key);
+        try {
+            key = URLEncoder.encode(String.valueOf(key), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         String url = String.format(GET_URL, config.get(ConfigEnum.NODES), key);
         String result = HTTPClient.get(url);
         return getDataFromUchainsMsg(result);
@@ -84,8 +91,8 @@ public class UChainsConfigCenter {
 
     public String keyHandler(String key){
         // With namespace ns, key a becomes ns.a and a null key becomes ns.ns. With an empty
-        // namespace the key is returned unchanged.
-        if(!("".equals(config.get(ConfigEnum.NAMESPACE)))){
+        // or missing namespace the key is returned unchanged.
+        if(!("".equals(Objects.toString(config.get(ConfigEnum.NAMESPACE), "")))){
             //拼接namespace
             if(key==null) key = String.valueOf(config.get(ConfigEnum.NAMESPACE));
             //record=namespace

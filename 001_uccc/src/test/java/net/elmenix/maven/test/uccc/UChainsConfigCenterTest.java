@@ -43,6 +43,7 @@ class UChainsConfigCenterTest {
         assertEquals("ns.a", center("", "ns").keyHandler("a"));
         assertEquals("ns.ns", center("", "ns").keyHandler(null));
         assertEquals("a", center("", "").keyHandler("a"));
+        assertEquals("a", center("", null).keyHandler("a"));
     }
 
     @Test

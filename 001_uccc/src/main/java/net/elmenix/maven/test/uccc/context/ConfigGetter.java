@@ -12,8 +12,9 @@ import com.google.gson.internal.LinkedTreeMap;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
@@ -26,15 +27,16 @@ public class ConfigGetter {
     private static ConfigGetter configGetter = null;
 
     /**
-     * If the file is empty or cannot be read, the text is "" and Gson yields null, so config stays
-     * null and every getter returns "".
+     * If the file is empty or cannot be read, the text is "" and Gson yields null, so the defaults
+     * serve as if there were no file.
      */
     private ConfigGetter() {
-        File defaultFile = getDefaultFile();
+        URL defaultFile = getDefaultFile();
         if(defaultFile != null){
             String configFromFile = getConfigFromFile(defaultFile);
             config = gson.fromJson(configFromFile,LinkedTreeMap.class);
-        }else {
+        }
+        if(config == null) {
             LinkedTreeMap map = new LinkedTreeMap();
             map.put("getUrl","http://%s/UChains/sys/umfnet_configCenter/get?key=%s");
             map.put("postUrl","http://%s/UChains/sys/umfnet_configCenter/set");
@@ -54,26 +56,29 @@ public class ConfigGetter {
         return configGetter;
     }
 
-    private File getDefaultFile(){
+    private URL getDefaultFile(){
         String outer = System.getProperty("user.dir");
         outer = outer+File.separator+configFileName;
         File file = new File(outer);
         if(!file.exists()){
             ClassLoader classLoader = getClass().getClassLoader();
             URL url = classLoader.getResource(configFileName);
-            // Neither location has the file, so the constructor falls back to the defaults.
-            if(url==null) return null;
-            String inner = url.getPath();
-            file = new File(inner);
+            // A null URL means neither location has the file, so the constructor falls back to the
+            // defaults. The URL is read as a stream, so a resource in a jar or under a path with
+            // spaces is read too.
+            return url;
         }
-        return file;
+        try {
+            return file.toURI().toURL();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
-    private String getConfigFromFile(File file){
-        BufferedReader br;
+    private String getConfigFromFile(URL file){
         String configStr = "";
-        try {
-            br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(file.openStream()))) {
             String s = "";
             // Lines are joined with no separator between them, which JSON parsing tolerates.
             while((s=br.readLine())!=null){
