@@ -10,7 +10,7 @@ public class LinkedTreeMapGetter {
 	public static int getIntFromDouble(Map jason, String key) {
 		int data = -1;
 		try {
-			data = (int) ((double) (double) jason.get(key));
+			data = (int) ((double) jason.get(key));
 		} catch (ClassCastException e) {
 			e.printStackTrace();
 		} finally {
@@ -20,7 +20,7 @@ public class LinkedTreeMapGetter {
 	public static long getLongFromDouble(Map jason, String key) {
 		long data = -1;
 		try {
-			data = (long) ((double) (double) jason.get(key));
+			data = (long) ((double) jason.get(key));
 		} catch (ClassCastException e) {
 			e.printStackTrace();
 		} finally {
