@@ -7,30 +7,30 @@ import java.util.Map;
 
 public class LinkedTreeMapGetter {
 
-	public static int getIntFromDouble(Map jason, String key) {
+	public static int getIntFromDouble(Map json, String key) {
 		int data = -1;
 		try {
-			data = (int) ((double) jason.get(key));
+			data = (int) ((double) json.get(key));
 		} catch (ClassCastException e) {
 			e.printStackTrace();
 		} finally {
 			return data;
 		}
 	}
-	public static long getLongFromDouble(Map jason, String key) {
+	public static long getLongFromDouble(Map json, String key) {
 		long data = -1;
 		try {
-			data = (long) ((double) jason.get(key));
+			data = (long) ((double) json.get(key));
 		} catch (ClassCastException e) {
 			e.printStackTrace();
 		} finally {
 			return data;
 		}
 	}
-	public static String getString(Map jason, String key) {
+	public static String getString(Map json, String key) {
 		String data = "";
 		try {
-			data = (String) jason.get(key);
+			data = (String) json.get(key);
 		} catch (ClassCastException e) {
 			e.printStackTrace();
 		} finally {
@@ -38,10 +38,10 @@ public class LinkedTreeMapGetter {
 		}
 	}
 
-	public static LinkedTreeMap getLinkedTreeMap(Map jason, String key) {
+	public static LinkedTreeMap getLinkedTreeMap(Map json, String key) {
 		LinkedTreeMap data = new LinkedTreeMap();
 		try {
-			data = (LinkedTreeMap) jason.get(key);
+			data = (LinkedTreeMap) json.get(key);
 		} catch (ClassCastException e) {
 			e.printStackTrace();
 		} finally {
@@ -49,10 +49,10 @@ public class LinkedTreeMapGetter {
 		}
 	}
 
-	public static Boolean getBoolean(Map jason, String key) {
+	public static Boolean getBoolean(Map json, String key) {
 		Boolean data = false;
 		try {
-			data = (Boolean) jason.get(key);
+			data = (Boolean) json.get(key);
 		} catch (ClassCastException e) {
 			e.printStackTrace();
 		} finally {
@@ -60,20 +60,20 @@ public class LinkedTreeMapGetter {
 		}
 	}
 
-	public static ArrayList getArrayList(Map jason, String key) {
+	public static ArrayList getArrayList(Map json, String key) {
 		ArrayList data = new ArrayList<Object>();
 		try {
-			data = (ArrayList) jason.get(key);
+			data = (ArrayList) json.get(key);
 		} catch (ClassCastException e) {
 			e.printStackTrace();
 		} finally {
 			return data;
 		}
 	}
-	public static Object getObject(Map jason, String key) {
+	public static Object getObject(Map json, String key) {
 		Object data = new Object();
 		try {
-			data =  jason.get(key);
+			data =  json.get(key);
 		} catch (ClassCastException e) {
 			e.printStackTrace();
 		} finally {
