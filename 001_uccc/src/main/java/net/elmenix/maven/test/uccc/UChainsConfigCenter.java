@@ -69,11 +69,10 @@ public class UChainsConfigCenter {
         // one-element array lets the anonymous TimerTask replace the last seen value, and the
         // first fetch happens here, before scheduling.
         String[] lastValue = {get(key)};
-        String finalKey = key;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                String upValue = get(finalKey);
+                String upValue = get(key);
                 // Objects.equals counts two nulls as equal, so a null value fires the callback
                 // only when it changes to or from null.
                 if(!Objects.equals(lastValue[0], upValue)) {
