@@ -62,11 +62,10 @@ public class ConfigGetter {
         File file = new File(outer);
         if(!file.exists()){
             ClassLoader classLoader = getClass().getClassLoader();
-            URL url = classLoader.getResource(configFileName);
             // A null URL means neither location has the file, so the constructor falls back to the
             // defaults. The URL is read as a stream, so a resource in a jar or under a path with
             // spaces is read too.
-            return url;
+            return classLoader.getResource(configFileName);
         }
         try {
             return file.toURI().toURL();
